@@ -1,0 +1,80 @@
+package com.PRILEVO;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.youmeng.paopaolongmsdmx.R;
+
+public class MyProgressDialog extends Dialog {
+
+    private Context mContext;
+    private WindowManager.LayoutParams lp;
+
+    /**
+     * Returns the default display's metrics; only its pixel width and height are used below.
+     */
+    public static DisplayMetrics getScreenDensity(Context context) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        // "window" is the value of Context.WINDOW_SERVICE.
+        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return metrics;
+    }
+
+    public MyProgressDialog(Context context) {
+        super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        this.mContext = context;
+        this.lp = this.getWindow().getAttributes();
+        // 17 is Gravity.CENTER; the 0.5 dim darkens what lies behind the dialog.
+        this.lp.gravity = 17;
+        this.lp.dimAmount = (float) 0.5;
+        this.lp.alpha = (float) 1;
+        this.getWindow().setAttributes(this.lp);
+        DisplayMetrics metrics = getScreenDensity(this.mContext);
+        WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
+        // Square dialog sized to the shorter screen side
+        int size = metrics.widthPixels > metrics.heightPixels ? metrics.heightPixels : metrics.widthPixels;
+        // E.g. a 1920x1080 screen gives a 1080x1080 dialog.
+        attributes.width = size;
+        attributes.height = size;
+        // Neither the back key nor an outside touch closes it; the caller must dismiss it.
+        this.setCancelable(false);
+        this.setCanceledOnTouchOutside(false);
+
+        // Any failure while building the views is swallowed, which can leave the dialog partly
+        // built.
+        try {
+            RelativeLayout relativeLayout = new RelativeLayout(this.mContext);
+            relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            this.setContentView(relativeLayout);
+            relativeLayout.setBackgroundResource(R.drawable.dialog_cm);
+            LinearLayout contentLayout = new LinearLayout(this.mContext);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
+            // 13 is CENTER_IN_PARENT; orientation 1 below is vertical.
+            contentParams.addRule(13);
+            contentLayout.setLayoutParams(contentParams);
+            contentLayout.setOrientation(1);
+            contentLayout.setGravity(17);
+            relativeLayout.addView(contentLayout);
+            ProgressBar progressBar = new ProgressBar(this.mContext);
+            progressBar.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            contentLayout.addView(progressBar);
+            TextView textView = new TextView(this.mContext);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+            textView.setLayoutParams(textParams);
+            textView.setText("处理中，请稍等");
+            // Opaque black (0xFF000000).
+            textView.setTextColor(-16777216);
+            textView.setTextSize(20);
+            contentLayout.addView(textView);
+        } catch (Exception e) {
+            ;
+        }
+    }
+}
