@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.PRILEVO.LoadingProgressDialog;
+import com.PRILEVO.MyProgressDialog;
 import com.PRILEVO.NetStateManager;
 import com.gu.game.sdk.CasgameInterface;
 
@@ -26,7 +26,7 @@ import java.util.Map;
  * keys "1" to "15". A code missing from either map yields null.
  */
 public class SDK_LC {
-    static LoadingProgressDialog loadingdialog;
+    static MyProgressDialog loadingdialog;
     public static Map<String, String> goodNames = new HashMap<String, String>() {
         {
             put("1", "新手礼包");
@@ -106,7 +106,7 @@ public class SDK_LC {
                 @Override
                 public void run() {
                     Log.d("edlog-apple", "loading dialog show");
-                    loadingdialog = new LoadingProgressDialog(actInstance);
+                    loadingdialog = new MyProgressDialog(actInstance);
                     loadingdialog.show();
                 }
             });
