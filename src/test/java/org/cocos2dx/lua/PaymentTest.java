@@ -6,15 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 import static org.cocos2dx.lua.StartTest.click;
+import static org.cocos2dx.lua.StartTest.idle;
 import static org.cocos2dx.lua.StartTest.launch;
 import static org.cocos2dx.lua.StartTest.title;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.PRILEVO.MyProgressDialog;
@@ -40,10 +39,6 @@ public class PaymentTest {
         SDK_WoShangDian.isWoInit = 0;
         CasgameInterface.answer = 1;
         Utils.answer = 2;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean logged(String tag, String message) {
