@@ -2,7 +2,10 @@ package com.PRILEVO;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -21,8 +24,7 @@ public class MyProgressDialog extends Dialog {
      */
     public static DisplayMetrics getScreenDensity(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        // "window" is the value of Context.WINDOW_SERVICE.
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
         return metrics;
     }
@@ -31,10 +33,10 @@ public class MyProgressDialog extends Dialog {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.mContext = context;
         this.lp = this.getWindow().getAttributes();
-        // 17 is Gravity.CENTER; the 0.5 dim darkens what lies behind the dialog.
-        this.lp.gravity = 17;
-        this.lp.dimAmount = (float) 0.5;
-        this.lp.alpha = (float) 1;
+        // The 0.5 dim darkens what lies behind the dialog.
+        this.lp.gravity = Gravity.CENTER;
+        this.lp.dimAmount = 0.5f;
+        this.lp.alpha = 1f;
         this.getWindow().setAttributes(this.lp);
         DisplayMetrics metrics = getScreenDensity(this.mContext);
         WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
@@ -51,30 +53,26 @@ public class MyProgressDialog extends Dialog {
         // built.
         try {
             RelativeLayout relativeLayout = new RelativeLayout(this.mContext);
-            relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.setContentView(relativeLayout);
             relativeLayout.setBackgroundResource(R.drawable.dialog_cm);
             LinearLayout contentLayout = new LinearLayout(this.mContext);
-            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
-            // 13 is CENTER_IN_PARENT; orientation 1 below is vertical.
-            contentParams.addRule(13);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             contentLayout.setLayoutParams(contentParams);
-            contentLayout.setOrientation(1);
-            contentLayout.setGravity(17);
+            contentLayout.setOrientation(LinearLayout.VERTICAL);
+            contentLayout.setGravity(Gravity.CENTER);
             relativeLayout.addView(contentLayout);
             ProgressBar progressBar = new ProgressBar(this.mContext);
-            progressBar.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            progressBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             contentLayout.addView(progressBar);
             TextView textView = new TextView(this.mContext);
-            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
-            textView.setLayoutParams(textParams);
+            textView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setText("处理中，请稍等");
-            // Opaque black (0xFF000000).
-            textView.setTextColor(-16777216);
+            textView.setTextColor(Color.BLACK);
             textView.setTextSize(20);
             contentLayout.addView(textView);
         } catch (Exception e) {
-            ;
         }
     }
 }
