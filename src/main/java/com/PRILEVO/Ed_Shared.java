@@ -1,6 +1,7 @@
 package com.PRILEVO;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.RalbeVel.ServiceControler;
@@ -11,17 +12,14 @@ public class Ed_Shared {
     private static SharedPreferences.Editor editor;
     private static boolean isInited = false;
 
-    public Ed_Shared() {
-    }
-
     public static void init(final Activity activity, final int value) {
         // Only the first call opens the store; later calls ignore both activity and value.
         if (!isInited) {
-            sharedPreferences = activity.getSharedPreferences("kxxxx_config", 0);
+            sharedPreferences = activity.getSharedPreferences("kxxxx_config", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
             isInited = true;
             // Load the stored purchase flag in the background
-            (new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 public void run() {
                     try {
                         // value is only the fallback when no "isGouMai" entry exists; g1 is
@@ -29,7 +27,7 @@ public class Ed_Shared {
                         ServiceControler.g1 = sharedPreferences.getInt("isGouMai", value);
                     } catch (Exception e) { }
                 }
-            })).start();
+            }).start();
         }
     }
 
