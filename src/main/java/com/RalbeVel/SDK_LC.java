@@ -185,18 +185,18 @@ public class SDK_LC {
             @Override
             public void run() {
                 try {
-                    LinearLayout phone_LayoutAccount = new LinearLayout(activity);
+                    LinearLayout confirmLayout = new LinearLayout(activity);
                     TextView txt = new TextView(activity);
                     txt.setText("点击确定表示二次确认购买");
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-                    phone_LayoutAccount.setGravity(Gravity.CENTER_HORIZONTAL);
+                    confirmLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                     params.setMargins(10, 10, 10, 10);
-                    phone_LayoutAccount.setLayoutParams(params);
-                    phone_LayoutAccount.addView(txt);
+                    confirmLayout.setLayoutParams(params);
+                    confirmLayout.addView(txt);
 
 
-                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-                    builder.setView(phone_LayoutAccount);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setView(confirmLayout);
 
                     builder.setTitle("尊敬的玩家，您即将购买" + goodNames.get(payCode) + "道具,资费" + finalmylocalprice + "元");
                     builder.setCancelable(false);
