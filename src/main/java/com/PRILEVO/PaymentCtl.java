@@ -21,11 +21,11 @@ public class PaymentCtl {
         context = instanceContext;
     }
 
-    public static void order(String itemId, int iosPay) {
+    public static void order(String itemId, int version) {
     	
     	
         Log.e("liny", "apple-index=" + itemId);
-        SDKControler.pay_LC(activity, itemId, iosPay);
+        SDKControler.pay_LC(activity, itemId, version);
     }
 
     /**

@@ -15,12 +15,12 @@ public class SDKControler {
     /**
      * Orders through the Wo store when a Unicom SIM was found at start, else through SDK_LC.
      */
-    public static void pay_LC(Activity activity, String itemId, int iosPay) {
+    public static void pay_LC(Activity activity, String itemId, int version) {
         payCode = itemId;
         if (SDK_WoShangDian.isWoInit == 1) {
             SDK_WoShangDian.preorder(activity, itemId);
         } else {
-            SDK_LC.CPAorder(activity, itemId, iosPay);
+            SDK_LC.CPAorder(activity, itemId, version);
         }
     }
 

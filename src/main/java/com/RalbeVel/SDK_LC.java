@@ -165,10 +165,10 @@ public class SDK_LC {
         return appname;
     }
     /**
-     * Asks the player to confirm, then calls order with type passed as its version. The dialog
+     * Asks the player to confirm, then calls order with the same version. The dialog
      * cannot be dismissed, so one of the two buttons must decide the outcome.
      */
-    public static void CPAorder(final Activity activity, final String payCode, final int type){
+    public static void CPAorder(final Activity activity, final String payCode, final int version){
         Log.e("dev", "EgCPA CPAorder");
         float mylocalprice = 0;
         // Unboxing a null from an unknown payCode throws here, before any dialog is built.
@@ -203,7 +203,7 @@ public class SDK_LC {
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            order(activity, payCode, type);
+                            order(activity, payCode, version);
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
