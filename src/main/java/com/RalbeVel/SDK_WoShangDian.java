@@ -62,13 +62,13 @@ public class SDK_WoShangDian {
 
     }
 
-    public static void order(final Activity activity, final String payCode, boolean RequestPopupCode) {
+    public static void order(final Activity activity, final String payCode, boolean showDialog) {
         Log.i("", "apple-进入2");
         final ProgressDialog loadingDialog = new ProgressDialog(activity);
 
         // With false, the dialog is created but never shown. The isShowing check in the listener
         // covers this case.
-        if (RequestPopupCode) {
+        if (showDialog) {
 
             loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             loadingDialog.setMessage("处理中...");
