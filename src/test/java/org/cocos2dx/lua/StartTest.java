@@ -120,7 +120,7 @@ public class StartTest {
         awaitFlag(0);
 
         Ed_Shared.setGouMai(activity, 1);
-        assertEquals(1, activity.getSharedPreferences("kxxxx_config", 0).getInt("isGouMai", 0));
+        assertEquals(1, activity.getSharedPreferences("kxxxx_config", Context.MODE_PRIVATE).getInt("isGouMai", 0));
         newProcess();
         ServiceControler.g1 = -1;
         launch("46000", true);
